@@ -1,0 +1,65 @@
+package com.dallenia.callfunny;
+
+import android.app.Activity;
+import android.app.KeyguardManager;
+import android.content.Intent;
+import android.media.Ringtone;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+public class MainActivity extends Activity{
+ 
+    @SuppressWarnings("deprecation")
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.ynn);
+ 
+        KeyguardManager manager = (KeyguardManager)getSystemService(KEYGUARD_SERVICE);
+        KeyguardManager.KeyguardLock mLock = manager.newKeyguardLock("Arama");
+        // Lifting the keyguard and turning the screen on lets the call screen appear over a
+        // locked, dark device.
+        mLock.disableKeyguard();
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
+ 
+        final TextView gelenisim=(TextView)findViewById(R.id.nametext1);
+        final TextView kapat=(TextView)findViewById(R.id.wait_endcall);
+        TextView ac=(TextView)findViewById(R.id.wait_answer);
+ 
+        Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
+        final Ringtone r = RingtoneManager.getRingtone(getApplicationContext(), notification);
+        // Rings until answer is tapped, which calls r.stop(), or until the process exits.
+        r.play();
+ 
+        String ad = getIntent().getStringExtra("Ad");
+        gelenisim.setText(ad);
+        ac.setOnClickListener(new View.OnClickListener(
+                ) {
+            public void onClick(View v)
+            {
+                finish();
+                r.stop();
+                Intent inttt = new Intent(MainActivity.this, Ac.class);
+                inttt.putExtra("Ad", gelenisim.getText().toString());
+                startActivity(inttt);
+ 
+            }
+        }
+                );
+ 
+        kapat.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) 
+            {
+            	 // Ends the whole process rather than only this screen, and r.stop() is not called
+            	 // on this path.
+            	 System.exit(0);
+            }
+        });
+    }
+}
