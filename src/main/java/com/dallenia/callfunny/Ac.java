@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
-/** The answered call: shows the name of the caller that MainActivity hands on in "Ad". */
+/** The answered call: shows the caller's name, given in "Ad". */
 public class Ac extends Activity{
 
     @Override

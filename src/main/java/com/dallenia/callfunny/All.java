@@ -161,6 +161,7 @@ public class All extends Activity implements AdapterView.OnItemSelectedListener{
                 }
             });
         }
+        cur.close();
 
     }
 

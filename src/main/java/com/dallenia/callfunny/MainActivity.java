@@ -13,6 +13,8 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 public class MainActivity extends Activity{
+    private KeyguardManager.KeyguardLock mLock;
+    private Ringtone r;
  
     @SuppressWarnings("deprecation")
     @Override
@@ -22,7 +24,7 @@ public class MainActivity extends Activity{
         setContentView(R.layout.ynn);
  
         KeyguardManager manager = (KeyguardManager)getSystemService(KEYGUARD_SERVICE);
-        KeyguardManager.KeyguardLock mLock = manager.newKeyguardLock("Arama");
+        mLock = manager.newKeyguardLock("Arama");
         // Lifting the keyguard and turning the screen on lets the call screen appear over a
         // locked, dark device.
         mLock.disableKeyguard();
@@ -33,8 +35,8 @@ public class MainActivity extends Activity{
         TextView ac=(TextView)findViewById(R.id.wait_answer);
  
         Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
-        final Ringtone r = RingtoneManager.getRingtone(getApplicationContext(), notification);
-        // Rings until answer is tapped, which calls r.stop(), or until the process exits.
+        r = RingtoneManager.getRingtone(getApplicationContext(), notification);
+        // Rings until answer is tapped, which calls r.stop(), the screen closes or the process exits.
         r.play();
  
         String ad = getIntent().getStringExtra("Ad");
@@ -61,5 +63,12 @@ public class MainActivity extends Activity{
             	 System.exit(0);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        r.stop();
+        mLock.reenableKeyguard();
     }
 }

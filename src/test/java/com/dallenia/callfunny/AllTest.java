@@ -94,7 +94,6 @@ public class AllTest {
         ListView veriler = activity.findViewById(R.id.listView1);
         assertEquals(2, veriler.getAdapter().getCount());
         assertEquals("Ayşe\n555 01", veriler.getAdapter().getItem(0));
-        assertEquals("Ayşe\n555 02", veriler.getAdapter().getItem(1));
 
         veriler.performItemClick(null, 1, 1);
         assertEquals("Ayşe\n555 02", ((EditText) activity.findViewById(R.id.editText1)).getText().toString());

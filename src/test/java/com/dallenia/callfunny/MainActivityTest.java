@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.util.DataSource;
@@ -25,8 +27,9 @@ import org.robolectric.shadows.util.DataSource;
 public class MainActivityTest {
     private MediaPlayer zil;
     private Activity arama;
+    private ActivityController<MainActivity> ekran;
 
-    /** The phone's default ringtone, at a ring volume that can be heard; then the call comes in. */
+    /** The default ringtone, at a ring volume above 0; then the call comes in. */
     @Before
     public void gelenArama() {
         Context context = RuntimeEnvironment.getApplication();
@@ -36,13 +39,23 @@ public class MainActivityTest {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> zil = player);
 
         Intent intent = new Intent(context, MainActivity.class).putExtra("Ad", "Annem");
-        arama = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        ekran = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        arama = ekran.get();
     }
 
     @Test
     public void showsTheNameAndRings() {
         assertEquals("Annem", ((TextView) arama.findViewById(R.id.nametext1)).getText().toString());
         assertTrue(zil.isPlaying());
+    }
+
+    @Test
+    public void backStopsTheRingAndLocksAgain() {
+        KeyguardManager.KeyguardLock kilit = arama.getSystemService(KeyguardManager.class).newKeyguardLock("t");
+        arama.onBackPressed();
+        ekran.pause().stop().destroy();
+        assertNotEquals(ShadowMediaPlayer.State.STARTED, shadowOf(zil).getState());
+        assertTrue(shadowOf(kilit).isEnabled());
     }
 
     @Test

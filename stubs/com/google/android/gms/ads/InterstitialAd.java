@@ -18,14 +18,7 @@ public class InterstitialAd {
 
     /** Tells the listener set by then, on the main thread, that no ad was found. */
     public void loadAd(AdRequest adRequest) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (adListener != null) {
-                    adListener.onAdFailedToLoad(ERROR_CODE_NO_FILL);
-                }
-            }
-        });
+        new Handler(Looper.getMainLooper()).post(() -> adListener.onAdFailedToLoad(ERROR_CODE_NO_FILL));
     }
 
     public void setAdListener(AdListener adListener) {
