@@ -85,11 +85,11 @@ public class All extends Activity implements AdapterView.OnItemSelectedListener{
 		                while (i<1) {
 		                    try {
 		                        sleep(zm);
-		                        Intent inttt = new Intent(All.this, MainActivity.class);
+		                        Intent intent = new Intent(All.this, MainActivity.class);
 		                        // The name is read when the delay ends, not when the button is
 		                        // clicked.
-		                        inttt.putExtra("Ad", isim.getText().toString());
-		                        startActivity(inttt);
+		                        intent.putExtra("Ad", isim.getText().toString());
+		                        startActivity(intent);
 		                        i++;
 		                    } catch (InterruptedException e) {
 		                        e.printStackTrace();

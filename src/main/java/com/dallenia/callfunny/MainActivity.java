@@ -47,9 +47,9 @@ public class MainActivity extends Activity{
             {
                 finish();
                 r.stop();
-                Intent inttt = new Intent(MainActivity.this, Ac.class);
-                inttt.putExtra("Ad", gelenisim.getText().toString());
-                startActivity(inttt);
+                Intent intent = new Intent(MainActivity.this, Ac.class);
+                intent.putExtra("Ad", gelenisim.getText().toString());
+                startActivity(intent);
  
             }
         }
