@@ -12,7 +12,7 @@ public class Ac extends Activity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ac);
 
-        TextView gelenisim=(TextView)findViewById(R.id.nametext1);
+        TextView gelenisim=findViewById(R.id.nametext1);
         gelenisim.setText(getIntent().getStringExtra("Ad"));
     }
 }

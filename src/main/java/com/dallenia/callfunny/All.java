@@ -37,15 +37,15 @@ public class All extends Activity implements AdapterView.OnItemSelectedListener{
 		setContentView(R.layout.activity_mainn);
         Reklamİnstall();
 
-		Spinner spinner1 = (Spinner)findViewById(R.id.spinner1);
+		Spinner spinner1 = findViewById(R.id.spinner1);
 
-		isim=(EditText)findViewById(R.id.editText1);
+		isim=findViewById(R.id.editText1);
 
-		Button birdk=(Button)findViewById(R.id.button1);
+		Button birdk=findViewById(R.id.button1);
 
-        veriler = (ListView) findViewById(R.id.listView1);
+        veriler = findViewById(R.id.listView1);
 
-		Button rehberdensec =(Button)findViewById(R.id.button2);
+		Button rehberdensec = findViewById(R.id.button2);
         rehberdensec.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -150,7 +150,7 @@ public class All extends Activity implements AdapterView.OnItemSelectedListener{
             );
 
             veriler.setAdapter(adapter);
-            veriler.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
+            veriler.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view,

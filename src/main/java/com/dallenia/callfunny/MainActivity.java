@@ -30,9 +30,9 @@ public class MainActivity extends Activity{
         mLock.disableKeyguard();
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
  
-        final TextView gelenisim=(TextView)findViewById(R.id.nametext1);
-        final TextView kapat=(TextView)findViewById(R.id.wait_endcall);
-        TextView ac=(TextView)findViewById(R.id.wait_answer);
+        final TextView gelenisim=findViewById(R.id.nametext1);
+        final TextView kapat=findViewById(R.id.wait_endcall);
+        TextView ac=findViewById(R.id.wait_answer);
  
         Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
         r = RingtoneManager.getRingtone(getApplicationContext(), notification);
